@@ -1,0 +1,47 @@
+package app.promo;
+
+import android.view.View;
+
+import app.download.AppBean;
+import app.download.DownloadReceiver;
+
+/**
+ * Acts on the banner item currently shown, using the same type mapping as the list.
+ */
+final class BannerClickListener implements View.OnClickListener {
+    final BannerView owner;
+
+    BannerClickListener(BannerView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Reads the index the slide thread last set, so it matches the image last requested.
+        AppBean n = owner.items.get(owner.index);
+
+        switch (n.getType()) {
+
+            case 1: {
+                // 图片详细页面
+                PromoPopup promoPopup = new PromoPopup(owner.activity, n);
+                promoPopup.show();
+                break;
+            }
+
+            case 2: {
+                // 打开网页
+                DownloadReceiver.openWeb(owner.activity, n);
+                break;
+            }
+
+            case 3: {
+                // 下载
+                DownloadReceiver.startDownload(owner.activity, n);
+                break;
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.promo;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.download.AppBean;
+
+import app.util.AppUtils;
+import app.util.ImageLoaderFactory;
+
+import java.util.List;
+
+/**
+ * Builds the rotating banner view for a list of items; index chooses which item's icon is shown.
+ */
+public final class PageViewBuilder {
+    boolean running;
+    View view;
+    int offset;
+    int index;
+    List<AppBean> items;
+    Activity activity;
+    boolean isFirst;
+    /**
+     * The items list is shared with the image handler and the click dialog and is not copied.
+     */
+    public PageViewBuilder(Activity activity, List<AppBean> items) {
+        offset = 0;
+        running = true;
+        isFirst = true;
+        index = 0;
+        this.activity = activity;
+        this.items = items;
+    }
+    public final View createView() {
+        view = activity.getLayoutInflater().inflate(
+                AppUtils.getResourceId(
+                        "x1jjh",
+                        "layout",
+                        activity),
+                        null
+                        );
+        ImageView imageView1
+        = (ImageView)view.findViewById(AppUtils.getResourceId("image", "id", activity));
+        imageView1.setScaleType(ImageView.ScaleType.FIT_XY);
+        // A tap opens the full list in a dialog, whichever item is shown at the time.
+        imageView1.setOnClickListener(new ItemClickListener2(this));
+        isFirst = true;
+
+        ImageHandler handler = new ImageHandler(this, ImageLoaderFactory.create(activity), imageView1);
+        // Each call starts two new background threads that read the running flag.
+        new Thread(new SlideTimer(this, handler)).start();
+        new Thread(new WatchdogTimer(this)).start();
+
+        return view;
+    }
+}

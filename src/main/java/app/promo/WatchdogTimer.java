@@ -1,0 +1,31 @@
+package app.promo;
+
+/**
+ * Checks every 20 seconds whether the root view is still shown, while the owner is running.
+ */
+final class WatchdogTimer implements Runnable {
+    final PageViewBuilder owner;
+
+    WatchdogTimer(PageViewBuilder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        while (owner.running) {
+            try {
+                Thread.sleep(20000);
+            } catch (InterruptedException ie) {
+                ie.printStackTrace();
+            }
+
+            // Once the view is no longer on screen, the owner's two stop steps run.
+            if (owner.rootView.isShown() == false) {
+                PageViewBuilder.access$4700(owner);
+                PageViewBuilder.access$4800(owner);
+            }
+        }
+
+    }
+
+}
