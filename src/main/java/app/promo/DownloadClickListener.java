@@ -22,8 +22,6 @@ final class DownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DownloadReceiver.startDownload(adapter.activity, item);
-        // Recycled rows are rebound in getView, so the disabled state can carry over to another
-        // item.
         holder.downloadButton.setEnabled(false);
     }
 

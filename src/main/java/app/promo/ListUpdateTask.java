@@ -16,6 +16,6 @@ final class ListUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        handler.gallery.updateList(handler.activity, list);
+        PromoLauncher.access$3900(handler.gallery, handler.activity, list);
     }
 }

@@ -48,7 +48,7 @@ public final class PageViewBuilder {
         imageView1.setOnClickListener(new ItemClickListener2(this));
         isFirst = true;
 
-        ImageHandler handler = new ImageHandler(this, ImageLoaderFactory.create(activity), imageView1);
+        ImageHandler handler = new ImageHandler(this, ImageLoaderFactory.getLoader(activity), imageView1);
         // Each call starts two new background threads that read the running flag.
         new Thread(new SlideTimer(this, handler)).start();
         new Thread(new WatchdogTimer(this)).start();

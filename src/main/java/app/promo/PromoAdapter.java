@@ -27,8 +27,8 @@ final class PromoAdapter extends BaseAdapter {
      */
     public PromoAdapter(PromoDialog owner, Activity activity, List items) {
         this.owner = owner;
-        this.imageLoader = app.util.ImageLoaderFactory.getLoader(this.activity);
         this.activity = activity;
+        this.imageLoader = app.util.ImageLoaderFactory.getLoader(this.activity);
         this.items = items;
     }
 
@@ -84,6 +84,7 @@ final class PromoAdapter extends BaseAdapter {
         imageLoader.displayImage(n.getIcon(), holder.icon, new ImageLoadListener(this, holder));
         holder.title.setText(n.getTitle());
         holder.desc.setText(n.getDesc());
+        holder.downloadButton.setEnabled(true);
 
         // Only type 2 rows open the web page; every other type, including type 1, gets the
         // download button.

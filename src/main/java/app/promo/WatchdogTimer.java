@@ -20,9 +20,9 @@ final class WatchdogTimer implements Runnable {
             }
 
             // Once the view is no longer on screen, the owner's two stop steps run.
-            if (owner.rootView.isShown() == false) {
-                PageViewBuilder.access$4700(owner);
-                PageViewBuilder.access$4800(owner);
+            if (owner.view.isShown() == false) {
+                owner.isFirst = false;
+                owner.running = false;
             }
         }
 
