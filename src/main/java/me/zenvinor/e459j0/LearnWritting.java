@@ -166,9 +166,8 @@ public class LearnWritting extends Activity implements ViewSwitcher.ViewFactory,
                    Editable editable = editText.getText();
                    editable.clear();
                	   Calendar c = Calendar.getInstance();
-                   // The proposed file name is a timestamp; hh is the 12-hour clock, so morning
-                   // and evening times can give the same name.
-                   final CharSequence date = DateFormat.format("yyyy_MM_dd_hh_mm_ss", c);
+                   // The proposed file name is a timestamp.
+                   final CharSequence date = DateFormat.format("yyyy_MM_dd_HH_mm_ss", c);
                    editable.append(date);               
                    new AlertDialog.Builder(LearnWritting.this)
                    .setIcon(R.drawable.icon)
