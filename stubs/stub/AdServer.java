@@ -3,8 +3,8 @@
  * the promotion library's requests on 127.0.0.100:8090, one CRLF-ended line each way, and serves
  * the images that its items name over HTTP on 127.0.0.100:8091, all from a data folder:
  * list.json answers method 100, item.json method 200, and "none" stands where a file is missing.
- * Start it with: mvn -q test-compile exec:java -Dexec.mainClass=stub.AdServer
- *                    -Dexec.classpathScope=test -Dexec.args=stubs/data
+ * Start it with: mvn -q test-compile exec:java -Dexec.mainClass=stub.AdServer -Dexec.classpathScope=test
+ * (its data folder is stubs/data, or the first argument given to main).
  */
 package stub;
 
