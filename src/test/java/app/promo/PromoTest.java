@@ -13,9 +13,9 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +24,7 @@ import app.download.AppBean;
 import app.util.AppUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -194,13 +195,9 @@ public class PromoTest {
         assertFalse(dialog.isShowing());
     }
 
-    private View dot(Dialog dialog, int index) {
-        return ((LinearLayout) find(dialog, "dotlayout")).getChildAt(index);
-    }
-
     private boolean selected(Dialog dialog, int index) {
-        int id = shadowOf(((android.widget.ImageView) dot(dialog, index)).getDrawable()).getCreatedFromResId();
-        return id == AppUtils.getResourceId("hnt43", "drawable", activity);
+        ImageView dot = (ImageView) ((LinearLayout) find(dialog, "dotlayout")).getChildAt(index);
+        return shadowOf(dot.getDrawable()).getCreatedFromResId() == AppUtils.getResourceId("hnt43", "drawable", activity);
     }
 
     @Test
@@ -273,7 +270,7 @@ public class PromoTest {
     public void sendStatusShowsOneItemWithoutMarginsAndNoneShowsNothing() throws Exception {
         launcher(88, 10).sendStatus(activity);
         Dialog dialog = shownDialog();
-        assertEquals(200, new Gson().fromJson(server.requests.get(0), com.google.gson.JsonObject.class).get("method").getAsInt());
+        assertEquals(200, new Gson().fromJson(server.requests.get(0), JsonObject.class).get("method").getAsInt());
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) find(dialog, "layout").getLayoutParams();
         assertEquals(0, params.leftMargin + params.topMargin + params.rightMargin + params.bottomMargin);
         dialog.dismiss();
