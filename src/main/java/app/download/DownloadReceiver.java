@@ -13,7 +13,6 @@ public final class DownloadReceiver {
     public static void startDownload(Activity activity, AppBean item) {
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(item.getUrl()));
-        request.setTitle(item.getTitle());
         manager.enqueue(request);
     }
 
