@@ -59,9 +59,9 @@ public final class PromoLauncher {
         }
 
         // 将原有内容移入新容器
-        for (int i = 0; i < decorView.getChildCount(); i++) {
-            View child = decorView.getChildAt(i);
-            decorView.removeViewAt(i);
+        while (decorView.getChildCount() > 0) {
+            View child = decorView.getChildAt(0);
+            decorView.removeViewAt(0);
             content.addView(child);
         }
         container.addView(content);

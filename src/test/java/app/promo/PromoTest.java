@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -121,8 +122,14 @@ public class PromoTest {
 
     @Test
     public void registerLayersABannerThatSlidesActsByTypeAndCloses() throws Exception {
+        // a second view in the window, as system bar backgrounds are, moves with the content
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View other = new View(activity);
+        decor.addView(other);
         launcher(88, 10).register(activity);
         View banner = (View) layered("bclose").getParent();
+        assertEquals(1, decor.getChildCount());
+        assertSame(banner.getParent(), other.getParent().getParent());
         String request = server.requests.get(0);
         assertTrue(request, request.startsWith("{\"method\":100,") && request.contains("\"channel\":\"A1\"")
                 && request.contains("\"pack\":\"" + activity.getPackageName() + "\"")
