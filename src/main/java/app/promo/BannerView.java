@@ -25,10 +25,10 @@ public final class BannerView {
     /**
      * running stops the slide thread; active stops the watchdog.
      */
-    boolean running = true;
-    int counter = 0;
-    int index = 0;
-    boolean active = true;
+    volatile boolean running = true;
+    volatile int counter = 0;
+    volatile int index = 0;
+    volatile boolean active = true;
 
     public BannerView(Activity activity, List<AppBean> items) {
         this.activity = activity;
@@ -48,8 +48,9 @@ public final class BannerView {
         ImageView closeButton = (ImageView) view.findViewById(app.util.AppUtils.getResourceId("bclose", "id", activity));
         closeButton.setOnClickListener(new BannerCloseListener(this));
 
-        // Resets running so a banner that was closed earlier slides again.
+        // Resets both flags so a banner that was closed or hidden earlier slides again and is watched.
         running = true;
+        active = true;
 
         ImageLoader loader = app.util.ImageLoaderFactory.getLoader(activity);
         Handler handler = new BannerHandler(this, loader, imageView);

@@ -47,6 +47,7 @@ public final class PageViewBuilder {
         // A tap opens the full list in a dialog, whichever item is shown at the time.
         imageView1.setOnClickListener(new ItemClickListener2(this));
         isFirst = true;
+        running = true;
 
         ImageHandler handler = new ImageHandler(this, ImageLoaderFactory.getLoader(activity), imageView1);
         // Each call starts two new background threads that read the running flag.
