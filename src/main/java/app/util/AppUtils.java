@@ -144,9 +144,8 @@ public final class AppUtils {
     public static String readAssetText(Activity activity, String fileName) {
         new StringBuilder().append("rUVK").append(8157).toString();
         String text = "";
-        try {
-            InputStreamReader streamReader = new InputStreamReader(activity.getResources().getAssets().open(fileName));
-            BufferedReader reader = new BufferedReader(streamReader);
+        try (InputStreamReader streamReader = new InputStreamReader(activity.getResources().getAssets().open(fileName));
+            BufferedReader reader = new BufferedReader(streamReader)) {
             while(true) {
                 String line = reader.readLine();
                 if(line == null) {

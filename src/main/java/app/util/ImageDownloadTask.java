@@ -41,28 +41,28 @@ final class ImageDownloadTask implements Runnable {
             try {
                 URL imageUrl = new URL(img);
                 HttpURLConnection connection = (HttpURLConnection)imageUrl.openConnection();
-                InputStream input = connection.getInputStream();
-                FileOutputStream output = new FileOutputStream(file);
-                byte[] buffer = new byte[256];
-                int read = 0;
-                connection.connect();
-                // Only a 200 reply is written; any other code leaves an empty file.
-                if(connection.getResponseCode() == 200) {
-                    while(true) {
-                        read = input.read(buffer);
-                        if(read <= 0) {
-                            break;
-                        }
+                try (InputStream input = connection.getInputStream();
+                        FileOutputStream output = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[256];
+                    int read = 0;
+                    connection.connect();
+                    // Only a 200 reply is written; any other code leaves an empty file.
+                    if(connection.getResponseCode() == 200) {
+                        while(true) {
+                            read = input.read(buffer);
+                            if(read <= 0) {
+                                break;
+                            }
 
-                        if(input != null) {
-                            output.write(buffer, 0, read);
+                            if(input != null) {
+                                output.write(buffer, 0, read);
+                            }
                         }
                     }
                 }
-
-                connection.disconnect();
-                output.close();
-                input.close();
+                finally {
+                    connection.disconnect();
+                }
             }
             catch(Exception e) {
                 e.printStackTrace();
