@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class ImageShape extends GraphicShape {
@@ -33,8 +34,11 @@ public class ImageShape extends GraphicShape {
 	{
 		mFrameRect.left = mStart;
 		mFrameRect.top = mStart;
-        InputStream is = context.getResources().openRawResource(resId);
-    	mImage = BitmapFactory.decodeStream(is);
+		try (InputStream is = context.getResources().openRawResource(resId)) {
+			mImage = BitmapFactory.decodeStream(is);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		mFrameRect.right = mFrameRect.left + mImage.getWidth();    
         mFrameRect.bottom = mFrameRect.top + mImage.getHeight();
         mStart += 10;

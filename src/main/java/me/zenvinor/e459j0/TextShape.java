@@ -7,7 +7,7 @@ import android.graphics.Paint;
 public class TextShape extends GraphicShape
 {
 	/**
-	 * Only text[0] is set, by setParam; the whole array is turned into the drawn string.
+	 * Only text[0] is set, by setParam, and only text[0] is drawn.
 	 */
 	protected char[] text = new char[2];
 
@@ -41,7 +41,7 @@ public class TextShape extends GraphicShape
 		paint.setColor(mColor);
 		paint.setTextSize(mWeight*10+40);
 		// The baseline sits 10 px above the frame bottom.
-		canvas.drawText(new String(text), mFrameRect.left, mFrameRect.bottom-10, paint);
+		canvas.drawText(text, 0, 1, mFrameRect.left, mFrameRect.bottom-10, paint);
 	}
 
 	@Override
