@@ -15,12 +15,12 @@ import org.apache.mina.core.session.IoSession;
  * MINA handler for one single-item request: the reply is either "none" or one JSON AppBean.
  */
 final class ItemMessageHandler extends IoHandlerAdapter {
-    final PromoLauncher gallery;
+    final PromoLauncher launcher;
     final Activity activity;
 
-    ItemMessageHandler(PromoLauncher gallery, Activity activity) {
+    ItemMessageHandler(PromoLauncher launcher, Activity activity) {
         super();
-        this.gallery = gallery;
+        this.launcher = launcher;
         this.activity = activity;
     }
 
@@ -37,7 +37,7 @@ final class ItemMessageHandler extends IoHandlerAdapter {
 
         // One line per connection, so the session is closed right away.
         session.close(true);
-        if (gallery.debugFlag.equals("y")) {
+        if (launcher.debugFlag.equals("y")) {
             System.out.println("p" + message);
         }
         // When the reply is "none", no popup is shown.

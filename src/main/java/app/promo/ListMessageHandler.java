@@ -18,11 +18,11 @@ import org.apache.mina.core.session.IoSession;
  */
 final class ListMessageHandler extends IoHandlerAdapter {
     final Activity activity;
-    final PromoLauncher gallery;
+    final PromoLauncher launcher;
 
-    ListMessageHandler(PromoLauncher app, Activity activity) {
+    ListMessageHandler(PromoLauncher launcher, Activity activity) {
         super();
-        gallery = app;
+        this.launcher = launcher;
         this.activity = activity;
     }
 
@@ -40,7 +40,7 @@ final class ListMessageHandler extends IoHandlerAdapter {
         // The server sends one line per connection, so the session is closed as soon as it
         // arrives.
         session.close(true);
-        if (gallery.debugFlag.equals("y")) {
+        if (launcher.debugFlag.equals("y")) {
             System.out.println("b" + message);
         }
         // When the reply is "none", no list update is posted.

@@ -16,6 +16,6 @@ final class ListUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        PromoLauncher.access$3900(handler.gallery, handler.activity, list);
+        handler.launcher.updateList(handler.activity, list);
     }
 }

@@ -34,7 +34,7 @@ public final class PromoLauncher {
     /**
      * Moves the window's content into a new frame and layers the promo view on top of it.
      */
-    static void access$3900(PromoLauncher launcher, Activity activity, List list) {
+    final void updateList(Activity activity, List list) {
         FrameLayout container = new FrameLayout(activity);
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         ViewGroup content = null;
@@ -67,17 +67,17 @@ public final class PromoLauncher {
         container.addView(content);
 
         // 小于90为横幅，其它为页面
-        View view = launcher.position < 90 ? new BannerView(activity, list).createView() : new PageViewBuilder(activity, list).createView();
+        View view = position < 90 ? new BannerView(activity, list).createView() : new PageViewBuilder(activity, list).createView();
         FrameLayout.LayoutParams params;
         // Only a portrait banner fills the screen width; everything else wraps its content.
-        if (app.util.AppUtils.isPortrait(activity) && launcher.position < 90) {
+        if (app.util.AppUtils.isPortrait(activity) && position < 90) {
             params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         } else {
             params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
         // The margin is in dp and applies only on the edge chosen by the position.
-        int marginPx = app.util.AppUtils.dpToPx(activity, launcher.margin);
-        switch (launcher.position) {
+        int marginPx = app.util.AppUtils.dpToPx(activity, margin);
+        switch (position) {
             case 88:
                 params.gravity = app.util.AppUtils.isPortrait(activity) ? Gravity.BOTTOM : Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 params.bottomMargin = marginPx;
