@@ -6,10 +6,8 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import app.download.AppBean;
-
 /**
- * Created on the calling thread's Looper; each message redraws the banner with the icon of the
+ * Created on the calling thread's Looper; each message redraws the page with the icon of the
  * current index.
  */
 final class ImageHandler extends Handler {
@@ -29,8 +27,8 @@ final class ImageHandler extends Handler {
         super.handleMessage(message);
         // The index must be within items, or get() throws on the handler thread.
         loader.displayImage(
-                ((AppBean)builder.items.get(builder.index)).getIcon(),
+                builder.items.get(builder.index).getIcon(),
                 imageView,
-                new ImageLoadListener2(this));
+                new PageImageListener(this));
     }
 }

@@ -12,7 +12,7 @@ import app.util.ImageLoaderFactory;
 import java.util.List;
 
 /**
- * Builds the rotating banner view for a list of items; index chooses which item's icon is shown.
+ * Builds the rotating page view for a list of items; index chooses which item's icon is shown.
  */
 public final class PageViewBuilder {
     boolean running;
@@ -21,14 +21,14 @@ public final class PageViewBuilder {
     int index;
     List<AppBean> items;
     Activity activity;
-    boolean isFirst;
+    boolean sliding;
     /**
      * The items list is shared with the image handler and the click dialog and is not copied.
      */
     public PageViewBuilder(Activity activity, List<AppBean> items) {
         offset = 0;
         running = true;
-        isFirst = true;
+        sliding = true;
         index = 0;
         this.activity = activity;
         this.items = items;
@@ -41,16 +41,16 @@ public final class PageViewBuilder {
                         activity),
                         null
                         );
-        ImageView imageView1
+        ImageView imageView
         = (ImageView)view.findViewById(AppUtils.getResourceId("image", "id", activity));
-        imageView1.setScaleType(ImageView.ScaleType.FIT_XY);
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // A tap opens the full list in a dialog, whichever item is shown at the time.
-        imageView1.setOnClickListener(new ItemClickListener2(this));
-        isFirst = true;
+        imageView.setOnClickListener(new PageClickListener(this));
+        sliding = true;
         running = true;
 
-        ImageHandler handler = new ImageHandler(this, ImageLoaderFactory.getLoader(activity), imageView1);
-        // Each call starts two new background threads that read the running flag.
+        ImageHandler handler = new ImageHandler(this, ImageLoaderFactory.getLoader(activity), imageView);
+        // Each call starts two new background threads, which read the sliding and running flags.
         new Thread(new SlideTimer(this, handler)).start();
         new Thread(new WatchdogTimer(this)).start();
 

@@ -18,8 +18,8 @@ final class SlideTimer implements Runnable {
     @Override
     public final void run() {
         while (true) {
-            // Stops the loop once the owner clears isFirst.
-            if (owner.isFirst == false) {
+            // Stops the loop once the owner clears sliding.
+            if (owner.sliding == false) {
                 return;
             }
 

@@ -21,7 +21,7 @@ final class WatchdogTimer implements Runnable {
 
             // Once the view is no longer on screen, the owner's two stop steps run.
             if (owner.view.isShown() == false) {
-                owner.isFirst = false;
+                owner.sliding = false;
                 owner.running = false;
             }
         }

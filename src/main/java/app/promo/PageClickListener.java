@@ -3,12 +3,12 @@ package app.promo;
 import android.view.View;
 
 /**
- * Opens a dialog with every item of the builder when the banner is tapped.
+ * Opens a dialog with every item of the builder when the page is tapped.
  */
-final class ItemClickListener2 implements View.OnClickListener {
+final class PageClickListener implements View.OnClickListener {
     final PageViewBuilder builder;
 
-    ItemClickListener2(PageViewBuilder builder) {
+    PageClickListener(PageViewBuilder builder) {
         this.builder = builder;
     }
 

@@ -7,14 +7,14 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * Sets the banner bitmap only when a load finishes; a cancelled or failed load keeps the previous
+ * Sets the page's bitmap only when a load finishes; a cancelled or failed load keeps the previous
  * image.
  */
-final class ImageLoadListener2 implements ImageLoadingListener {
-    final ImageHandler holder;
+final class PageImageListener implements ImageLoadingListener {
+    final ImageHandler handler;
 
-    ImageLoadListener2(ImageHandler holder) {
-        this.holder = holder;
+    PageImageListener(ImageHandler handler) {
+        this.handler = handler;
     }
 
     @Override
@@ -25,8 +25,8 @@ final class ImageLoadListener2 implements ImageLoadingListener {
     public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // A null bitmap leaves the current image in place rather than clearing it.
         if (bitmap != null) {
-            holder.imageView.setImageBitmap(bitmap);
-            holder.imageView.postInvalidate();
+            handler.imageView.setImageBitmap(bitmap);
+            handler.imageView.postInvalidate();
         }
     }
 
