@@ -18,26 +18,26 @@ final class BannerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reads the index the slide thread last set, so it matches the image last requested.
-        AppBean n = owner.items.get(owner.index);
+        AppBean item = owner.items.get(owner.index);
 
-        switch (n.getType()) {
+        switch (item.getType()) {
 
             case 1: {
                 // 图片详细页面
-                PromoPopup promoPopup = new PromoPopup(owner.activity, n);
+                PromoPopup promoPopup = new PromoPopup(owner.activity, item);
                 promoPopup.show();
                 break;
             }
 
             case 2: {
                 // 打开网页
-                DownloadReceiver.openWeb(owner.activity, n);
+                DownloadReceiver.openWeb(owner.activity, item);
                 break;
             }
 
             case 3: {
                 // 下载
-                DownloadReceiver.startDownload(owner.activity, n);
+                DownloadReceiver.startDownload(owner.activity, item);
                 break;
             }
 

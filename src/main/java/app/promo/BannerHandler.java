@@ -27,9 +27,9 @@ final class BannerHandler extends Handler {
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
         // The message content is ignored; every message redraws the item at the current index.
-        AppBean n = owner.items.get(owner.index);
+        AppBean item = owner.items.get(owner.index);
 
-        imageLoader.displayImage(n.getShow(), imageView, new BannerImageListener(this));
+        imageLoader.displayImage(item.getShow(), imageView, new BannerImageListener(this));
     }
 
 }

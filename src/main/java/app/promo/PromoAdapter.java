@@ -80,22 +80,22 @@ final class PromoAdapter extends BaseAdapter {
 
         // Every bound field is reset here, because a recycled row still holds the previous item's
         // values.
-        final AppBean n = items.get(position);
-        imageLoader.displayImage(n.getIcon(), holder.icon, new ImageLoadListener(this, holder));
-        holder.title.setText(n.getTitle());
-        holder.desc.setText(n.getDesc());
+        final AppBean item = items.get(position);
+        imageLoader.displayImage(item.getIcon(), holder.icon, new ImageLoadListener(this, holder));
+        holder.title.setText(item.getTitle());
+        holder.desc.setText(item.getDesc());
         holder.downloadButton.setEnabled(true);
 
         // Only type 2 rows open the web page; every other type, including type 1, gets the
         // download button.
-        if (n.getType() != 2) {
+        if (item.getType() != 2) {
             // 下载
             holder.downloadButton.setBackgroundResource(app.util.AppUtils.getResourceId("d5il4", "drawable", activity));
-            holder.downloadButton.setOnClickListener(new DownloadClickListener(this, n, holder));
+            holder.downloadButton.setOnClickListener(new DownloadClickListener(this, item, holder));
         } else {
             // 打开网页
             holder.downloadButton.setBackgroundResource(app.util.AppUtils.getResourceId("zq5t", "drawable", activity));
-            holder.downloadButton.setOnClickListener(new OpenWebClickListener(this, n));
+            holder.downloadButton.setOnClickListener(new OpenWebClickListener(this, item));
         }
 
         return convertView;

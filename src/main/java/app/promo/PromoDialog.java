@@ -51,7 +51,7 @@ public final class PromoDialog {
         ListView listview = (ListView) dialog.findViewById(app.util.AppUtils.getResourceId("appcenterlist", "id", activity));
         PromoAdapter adapter = new PromoAdapter(this, activity, items);
         listview.setAdapter(adapter);
-        listview.setOnItemClickListener(new ItemClickListener(this, (byte) 0));
+        listview.setOnItemClickListener(new ItemClickListener(this));
 
         // A failed show is logged and swallowed, so the caller never sees an exception.
         try {

@@ -101,7 +101,6 @@ public final class PromoPopup {
     public final void show() {
         // Type 0 items skip the dialog entirely and go straight to the download launcher.
         if (item.getType() == 0) {
-            Activity activity2 = activity;
             app.util.DownloadLauncher.launch(item);
             return;
         }
