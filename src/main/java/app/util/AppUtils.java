@@ -64,7 +64,7 @@ public final class AppUtils {
      */
     public static String getDeviceId(Activity activity) {
         new StringBuilder().append("fGQ43").append(1749).toString();
-        SharedPreferences prefs = activity.getSharedPreferences("x", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("x", Context.MODE_PRIVATE);
         String id = prefs.getString("id", "");
         String newId = UUID.randomUUID().toString().replaceAll("-", "");
         // The file copy is read only when preferences have no id, so a stored preference always
@@ -272,11 +272,7 @@ public final class AppUtils {
         return buffer.toString();
     }
 
-    /**
-     * "mounted" is the value of Environment.MEDIA_MOUNTED.
-     */
     private static boolean isExternalStorageMounted() {
-        boolean mounted = Environment.getExternalStorageState().equals("mounted") ? true : false;
-        return mounted;
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 }

@@ -47,7 +47,7 @@ final class ImageDownloadTask implements Runnable {
                     int read = 0;
                     connection.connect();
                     // Only a 200 reply is written; any other code leaves an empty file.
-                    if(connection.getResponseCode() == 200) {
+                    if(connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         while(true) {
                             read = input.read(buffer);
                             if(read <= 0) {
