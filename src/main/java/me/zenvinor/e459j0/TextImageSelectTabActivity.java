@@ -109,14 +109,14 @@ public class TextImageSelectTabActivity extends TabActivity implements TabHost.T
 			lv.setOnItemClickListener(new AdapterView.OnItemClickListener()
 			{
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3)
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id)
 				{
 					// Create an Intent to carry result code
 					Intent i = new Intent();
 
 					// Set string for result Intent to carry
-					i.putExtra("stringData", items[arg2]);
+					i.putExtra("stringData", items[position]);
 					
 					// Set result code for result Intent to carry
 					setResult(1, i);
@@ -128,7 +128,7 @@ public class TextImageSelectTabActivity extends TabActivity implements TabHost.T
 				}
 			});
 
-			view = (View) lv;
+			view = lv;
 		} else
 		{
 			// Define the range to get corresponding images
@@ -194,7 +194,7 @@ public class TextImageSelectTabActivity extends TabActivity implements TabHost.T
 				}
 			});
 
-			view = (View) gridView;
+			view = gridView;
 		}
 
 		return (view);
