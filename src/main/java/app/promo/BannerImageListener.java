@@ -29,9 +29,9 @@ final class BannerImageListener implements ImageLoadingListener {
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Scale factor, e.g. a 720px wide view and a 480px image give 1.5.
-        float f = (float) handler.imageView.getWidth() / (float) bitmap.getWidth();
+        float scale = (float) handler.imageView.getWidth() / (float) bitmap.getWidth();
 
-        Bitmap scaleImage = app.util.AppUtils.scaleBitmap(bitmap, f);
+        Bitmap scaleImage = app.util.AppUtils.scaleBitmap(bitmap, scale);
         handler.imageView.setImageBitmap(scaleImage);
         handler.imageView.postInvalidate();
     }

@@ -140,14 +140,14 @@ public final class PromoLauncher {
             System.out.println("b" + requestBody);
         }
 
-        ConnectThread c = new ConnectThread(app.util.AppUtils.loadSecret(activity), requestBody, new ListMessageHandler(this, activity));
-        c.start();
+        ConnectThread thread = new ConnectThread(app.util.AppUtils.loadSecret(activity), requestBody, new ListMessageHandler(this, activity));
+        thread.start();
         return;
     }
 
-    public final void setDebugFlag(String f) {
+    public final void setDebugFlag(String flag) {
         // y为调试模式，其它为正式模式
-        this.debugFlag = f;
+        this.debugFlag = flag;
     }
 
     public final void setMargin(int margin) {
@@ -174,8 +174,8 @@ public final class PromoLauncher {
             System.out.println("p" + requestBody);
         }
 
-        ConnectThread c = new ConnectThread(app.util.AppUtils.loadSecret(activity), requestBody, new ItemMessageHandler(this, activity));
-        c.start();
+        ConnectThread thread = new ConnectThread(app.util.AppUtils.loadSecret(activity), requestBody, new ItemMessageHandler(this, activity));
+        thread.start();
         return;
     }
 
